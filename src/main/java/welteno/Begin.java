@@ -29,6 +29,7 @@ import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.WindowConstants;
 
+import logieval.Composition;
 import logieval.ParametreComposition;
 
 public class Begin extends JFrame {
@@ -230,6 +231,7 @@ public class Begin extends JFrame {
 				Pc.show();
 
 				if (Pc.EstValide) {
+					new Composition(e1, Pc, "Questions", "Composition").show();
 				}
 			} catch (Exception er) {
 				er.printStackTrace();

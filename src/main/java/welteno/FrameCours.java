@@ -91,13 +91,12 @@ public class FrameCours extends JFrame{
   setLocation((ScSz.width-getWidth())/2,(ScSz.height-getHeight())/2);
   }    
   
-  //Methode pour lancer une fenetre FrameChapitre
+  //Methode pour lancer une fenetre FrameCours
   public static void main(String[] args){
-        // This entry point builds a FrameChapitre, not a FrameCours.
-        FrameChapitre frameChapitre = new FrameChapitre();
-        frameChapitre.pack();
-        frameChapitre.setLocation2ScreenCenter();
-        frameChapitre.show();        
+        FrameCours frameCours = new FrameCours();
+        frameCours.pack();
+        frameCours.setLocation2ScreenCenter();
+        frameCours.show();        
   }
   
     //Methode pour initialiser la fenetre

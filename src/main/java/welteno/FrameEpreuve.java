@@ -6,6 +6,8 @@ import com.borland.dx.sql.dataset.QueryDataSet;
 import com.borland.dx.sql.dataset.QueryDescriptor;
 import com.borland.jbcl.control.GridControl;
 
+import epreuves.Epreuve;
+
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
@@ -171,7 +173,17 @@ public class FrameEpreuve extends JFrame {
     }//Gestionnaires d'événements
     
     void jButton4_actionPerformed(ActionEvent e) {
-        
+        // The test holds every candidate question that the grid lists.
+        Epreuve e1 = new Epreuve();
+        try {
+            e1.setTypeQuestions(dblogieval.getJdbcConnection());
+            e1.composeCours(qdsQuestion.getQuery().getQueryString());
+            jtxtNbQuest.setText(String.valueOf(e1.getNbQuestions()));
+            jtxtNbPoints.setText(String.valueOf(e1.getTotalPoint()));
+            jtxtDuree.setText(String.valueOf(e1.getDuree()));
+        } catch (Exception er) {
+            er.printStackTrace();
+        }
     }
     
     /**

@@ -129,7 +129,7 @@ public class FrameGenEpreuve extends JFrame
    */
   public static void main (String[] args) 
   {
-    
+    FrameGenEpreuve frameGenEpreuve = new FrameGenEpreuve();
     try 
     {
       // Set before loading the look and feel, which may check the operating system name. If
@@ -140,7 +140,6 @@ public class FrameGenEpreuve extends JFrame
     catch (Exception e) 
     {
     }
-        FrameGenEpreuve frameGenEpreuve = new FrameGenEpreuve();
         frameGenEpreuve.setVisible(true);
   }
   private void jbInit() throws Exception 

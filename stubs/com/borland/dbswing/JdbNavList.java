@@ -1,0 +1,50 @@
+// Stand-in for Borland dbSwing's JdbNavList: a list showing one column of a data set's rows;
+// choosing an item moves the data set to that row.
+package com.borland.dbswing;
+
+import com.borland.dx.dataset.DataSet;
+
+import java.util.Vector;
+
+import javax.swing.JList;
+
+public class JdbNavList extends JList<String> {
+  private DataSet dataSet;
+  private String columnName;
+
+  public JdbNavList() {
+    addListSelectionListener(e -> {
+      if (dataSet != null && getSelectedIndex() >= 0) {
+        dataSet.goToRow(getSelectedIndex());
+      }
+    });
+  }
+
+  public void setColumnName(String columnName) {
+    this.columnName = columnName;
+  }
+
+  public void setDataSet(DataSet dataSet) {
+    this.dataSet = dataSet;
+    dataSet.addView(this::reload);
+  }
+
+  public void addNotify() {
+    super.addNotify();
+    // Opening tells every view; a data set already open is shown as it is.
+    if (dataSet != null && dataSet.isOpen()) {
+      reload();
+    }
+    else if (dataSet != null) {
+      dataSet.open();
+    }
+  }
+
+  private void reload() {
+    Vector<String> items = new Vector<String>();
+    for (int i = 0; i < dataSet.getRowCount(); i++) {
+      items.add(String.valueOf(dataSet.getObject(i, columnName)));
+    }
+    setListData(items);
+  }
+}
