@@ -62,8 +62,6 @@ public class ParametreComposition extends JDialog {
       e.printStackTrace();
     }
     jLabel1.setText(titre == null ? " " : titre);
-    pack();
-    setLocationRelativeTo(null);
   }
 
   private void jbInit() throws Exception {
