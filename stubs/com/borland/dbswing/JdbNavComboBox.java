@@ -5,7 +5,6 @@ package com.borland.dbswing;
 import com.borland.dx.dataset.DataSet;
 
 import java.awt.event.ItemEvent;
-import java.util.Vector;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
@@ -25,22 +24,14 @@ public class JdbNavComboBox extends JComboBox<String> {
 
   public void addNotify() {
     super.addNotify();
-    // Opening tells every view; a data set already open is shown as it is.
-    if (dataSet != null && dataSet.isOpen()) {
-      reload();
-    }
-    else if (dataSet != null) {
-      dataSet.open();
+    if (dataSet != null) {
+      dataSet.showIn(this::reload);
     }
   }
 
   /** Shows the column of every row, the first selected, without telling the item listeners. */
   protected void fill(DataSet rows, String column) {
-    Vector<String> items = new Vector<String>();
-    for (int i = 0; i < rows.getRowCount(); i++) {
-      items.add(String.valueOf(rows.getObject(i, column)));
-    }
-    setModel(new DefaultComboBoxModel<String>(items));
+    setModel(new DefaultComboBoxModel<String>(rows.getColumnValues(column)));
   }
 
   private void reload() {

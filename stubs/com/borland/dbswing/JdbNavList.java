@@ -4,8 +4,6 @@ package com.borland.dbswing;
 
 import com.borland.dx.dataset.DataSet;
 
-import java.util.Vector;
-
 import javax.swing.JList;
 
 public class JdbNavList extends JList<String> {
@@ -31,20 +29,12 @@ public class JdbNavList extends JList<String> {
 
   public void addNotify() {
     super.addNotify();
-    // Opening tells every view; a data set already open is shown as it is.
-    if (dataSet != null && dataSet.isOpen()) {
-      reload();
-    }
-    else if (dataSet != null) {
-      dataSet.open();
+    if (dataSet != null) {
+      dataSet.showIn(this::reload);
     }
   }
 
   private void reload() {
-    Vector<String> items = new Vector<String>();
-    for (int i = 0; i < dataSet.getRowCount(); i++) {
-      items.add(String.valueOf(dataSet.getObject(i, columnName)));
-    }
-    setListData(items);
+    setListData(dataSet.getColumnValues(columnName));
   }
 }

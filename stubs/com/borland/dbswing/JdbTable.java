@@ -35,12 +35,8 @@ public class JdbTable extends JTable {
 
   public void addNotify() {
     super.addNotify();
-    // Opening tells every view; a data set already open is shown as it is.
-    if (dataSet != null && dataSet.isOpen()) {
-      rows.fireTableStructureChanged();
-    }
-    else if (dataSet != null) {
-      dataSet.open();
+    if (dataSet != null) {
+      dataSet.showIn(rows::fireTableStructureChanged);
     }
   }
 }

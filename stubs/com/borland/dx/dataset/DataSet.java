@@ -7,6 +7,7 @@ import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 
 public class DataSet extends ReadRow {
   private String[] columns = new String[0];
@@ -46,6 +47,25 @@ public class DataSet extends ReadRow {
   /** Runs the view each time the rows are loaded again. */
   public void addView(Runnable view) {
     views.add(view);
+  }
+
+  /** Shows the rows in that view: opening tells every view, an open data set only this one. */
+  public void showIn(Runnable view) {
+    if (isOpen()) {
+      view.run();
+    }
+    else {
+      open();
+    }
+  }
+
+  /** The values of that column, row by row, as text. */
+  public Vector<String> getColumnValues(String column) {
+    Vector<String> values = new Vector<String>();
+    for (int i = 0; i < getRowCount(); i++) {
+      values.add(String.valueOf(getObject(i, column)));
+    }
+    return values;
   }
 
   public int getRowCount() {
