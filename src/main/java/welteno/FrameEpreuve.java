@@ -16,6 +16,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -82,6 +83,7 @@ public class FrameEpreuve extends JFrame {
             jbInit();
         } catch (Exception e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(this, "La fenêtre n'a pas pu être initialisée : " + e.getMessage());
         }
     }
     
@@ -95,6 +97,7 @@ public class FrameEpreuve extends JFrame {
             jbInit();
         } catch (Exception e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(this, "La fenêtre n'a pas pu être initialisée : " + e.getMessage());
         }
     }
     
@@ -124,8 +127,8 @@ public class FrameEpreuve extends JFrame {
             
         }
         
-        // Runs the query during construction, so connection errors reach the constructor's catch
-        // and the frame still opens.
+        // Runs the query during construction, so connection errors reach the constructor's catch,
+        // which shows them, and the frame still opens.
         qdsQuestion.executeQuery();
         // The totals fields are display-only; the user cannot type into them.
         jtxtNbPoints.setEditable(false);

@@ -1,6 +1,9 @@
 package welteno;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -24,6 +27,25 @@ class ListesTest {
     assertEquals("11", f.jtxtNbQuest.getText());
     assertEquals("16", f.jtxtNbPoints.getText());
     assertEquals("35", f.jtxtDuree.getText());
+  }
+
+  @Test
+  void sansBaseChaqueFenetreLeDit() throws Exception {
+    String base = System.setProperty("odbc.logieval", "jdbc:absente:logieval");
+    try {
+      SwingUtilities.invokeLater(() -> new FrameEpreuve("select * from question"));
+      String message = Ui.message();
+      assertTrue(message.startsWith("La fenêtre n'a pas pu être initialisée"), message);
+      FrameQuestion f = new FrameQuestion("select * from question");
+      Ui.edt(() -> {
+        f.setSize(400, 400);
+        f.show();
+      });
+      assertEquals("Connexion impossible à jdbc:odbc:logieval", Ui.message());
+    }
+    finally {
+      System.setProperty("odbc.logieval", base);
+    }
   }
 
   @Test

@@ -1,5 +1,6 @@
 // Stand-in for Borland dbSwing's JdbTable: a table showing every row and column of a data set,
-// once its window is shown and again each time the rows are loaded.
+// once its window is shown and again each time the rows are loaded; empty while the data set
+// can't be opened.
 package com.borland.dbswing;
 
 import com.borland.dx.dataset.DataSet;
@@ -10,11 +11,11 @@ import javax.swing.table.AbstractTableModel;
 public class JdbTable extends JTable {
   private final AbstractTableModel rows = new AbstractTableModel() {
     public int getRowCount() {
-      return isDisplayable() ? dataSet.getRowCount() : 0;
+      return isDisplayable() && dataSet.isOpen() ? dataSet.getRowCount() : 0;
     }
 
     public int getColumnCount() {
-      return isDisplayable() ? dataSet.getColumnCount() : 0;
+      return isDisplayable() && dataSet.isOpen() ? dataSet.getColumnCount() : 0;
     }
 
     public String getColumnName(int column) {

@@ -9,6 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
 public class DataSet extends ReadRow {
   private String[] columns = new String[0];
   private final List<Object[]> rows = new ArrayList<Object[]>();
@@ -49,13 +52,22 @@ public class DataSet extends ReadRow {
     views.add(view);
   }
 
-  /** Shows the rows in that view: opening tells every view, an open data set only this one. */
+  /**
+   * Shows the rows in that view: opening tells every view, an open data set only this one. A data
+   * set that can't be opened leaves the view empty and says why in a message, shown once the
+   * window that holds the view is built.
+   */
   public void showIn(Runnable view) {
     if (isOpen()) {
       view.run();
     }
     else {
-      open();
+      try {
+        open();
+      }
+      catch (RuntimeException e) {
+        SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(null, e.getMessage()));
+      }
     }
   }
 
