@@ -23,9 +23,11 @@ import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.WindowConstants;
 
@@ -65,6 +67,7 @@ public class Begin extends JFrame {
 			jbInit();
 		} catch (Exception e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, "La fenêtre n'a pas pu être initialisée : " + e.getMessage());
 		}
 	}
 
@@ -91,6 +94,7 @@ public class Begin extends JFrame {
 				// look and feel stays.
 				System.setProperty("os.name", "Windows XP");
 					UIManager.setLookAndFeel( "com.stefankrause.xplookandfeel.XPLookAndFeel");
+					SwingUtilities.updateComponentTreeUI(begin);
 				}
 				catch(Exception e){
 				}
@@ -235,12 +239,14 @@ public class Begin extends JFrame {
 				}
 			} catch (Exception er) {
 				er.printStackTrace();
+				JOptionPane.showMessageDialog(this, "L'épreuve n'a pas pu être chargée : " + er.getMessage());
+				return;
 			}
 		}
 
-		// This window is closed whatever was chosen. Any frame opened above is already shown, so
-		// the program keeps a window. If no option was selected, this window just closes and
-		// nothing else opens.
+		// This window is closed whatever was chosen, unless the chosen test could not be loaded.
+		// Any frame opened above is already shown, so the program keeps a window. If no option
+		// was selected, this window just closes and nothing else opens.
 		this.dispose();
 	}
 

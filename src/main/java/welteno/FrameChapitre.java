@@ -88,6 +88,8 @@ public class FrameChapitre extends JFrame {
         }
         catch (Exception e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(this,
+                                          "La fenêtre n'a pas pu être initialisée : " + e.getMessage());
         }
     }
 
@@ -292,10 +294,13 @@ public class FrameChapitre extends JFrame {
         // Moving the module cursor to the chosen index is what makes the dependent course query
         // see the new module code; the refresh below would otherwise reload the old course list.
         qdsModule.goToRow(jdbNavComboBox1.getSelectedIndex());
-        // The course list has to be refreshed and re-bound before the count is built, otherwise
-        // the combo keeps showing courses of the previous module.
+        // The course list, then the chapter list of its first course, have to be refreshed and
+        // re-bound before the count is built, otherwise the combos keep showing courses and
+        // chapters of the previous module.
         qdsCours.refresh();
         jdbNavComboBox2.setItems(qdsCours, "libelle");
+        qdsChapitre.refresh();
+        jdbNavComboBox3.setItems(qdsChapitre, "nom");
         // Only questions whose type code is below 30 are counted, the same filter the test buttons
         // use, so the label matches what composition will draw from.
         String strTmp = String.valueOf(String.valueOf(new StringBuffer(
@@ -534,6 +539,9 @@ public class FrameChapitre extends JFrame {
             }
             this.setVisible(false);
             this.dispose();
+        }
+        catch (NumberFormatException er) {
+            JOptionPane.showMessageDialog(this, "veuillez saisir un nombre svp");
         }
         catch (Exception er) {
             er.printStackTrace();

@@ -39,6 +39,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import logieval.Composition;
@@ -122,6 +123,7 @@ public class FrameGenEpreuve extends JFrame
     catch(Exception e) 
     {
       e.printStackTrace();
+      JOptionPane.showMessageDialog(this,"La fenêtre n'a pas pu être initialisée : "+e.getMessage());
     }
   }
   /**
@@ -136,6 +138,7 @@ public class FrameGenEpreuve extends JFrame
       // loading fails, the default look and feel is kept.
       System.setProperty("os.name","Windows XP");
       UIManager.setLookAndFeel("com.stefankrause.xplookandfeel.XPLookAndFeel");
+      SwingUtilities.updateComponentTreeUI(frameGenEpreuve);
     }
     catch (Exception e) 
     {
@@ -340,11 +343,14 @@ public class FrameGenEpreuve extends JFrame
       listModel.remove(jList1.getSelectedIndex());//retirer le libelle de la liste
     }
     
-    // The count is not refreshed when the last course is removed, so the label keeps the previous
-    // value.
+    // With no course left the count is reset, since an empty IN list can't be counted.
     if(listModel.size()!=0)
     {
       questionsConcernees();
+    }
+    else
+    {
+      jLabel7.setText(" Nombre de questions concernées: 0");
     }
     
   }
@@ -455,7 +461,7 @@ public class FrameGenEpreuve extends JFrame
         jButton4.setEnabled(false);
         // Only one criterion can be selected because the three check boxes are in buttonGroup1. A
         // non-numeric value in the visible field makes parseInt throw, which the catch below
-        // handles by enabling the button again.
+        // reports before enabling the button again.
         if(jchkDuree.isSelected())
         {
           // The last argument selects the criterion: 1 for total duration, 2 for number of points.
@@ -496,6 +502,7 @@ public class FrameGenEpreuve extends JFrame
           this.dispose();
         }
       }
+          catch(NumberFormatException er){JOptionPane.showMessageDialog(this,"veuillez saisir un nombre svp");jButton4.setEnabled(true);}
           catch(Exception er){er.printStackTrace();jButton4.setEnabled(true);}
     }
   }

@@ -4,9 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import dataaccess.MainDataModule;
+
 import epreuves.FrameCreation;
 
 import java.awt.Window;
+import java.sql.Statement;
 import java.util.function.Function;
 
 import javax.swing.JRadioButton;
@@ -61,6 +64,25 @@ class BeginTest {
     assertFalse(choisirEpreuveJava("Annuler"));
     assertTrue(choisirEpreuveJava("Valider"));
     assertTrue(Ui.labels(Ui.window(Composition.class)).contains("Questions 1-3 / 3"));
+  }
+
+  @Test
+  void uneEpreuveQuiNePeutEtreChargeeLeDitEtLaisseChoisir() throws Exception {
+    Begin begin = ouvrir();
+    Ui.edt(() -> begin.jRadioButton3.doClick());
+    try (Statement st = MainDataModule.getDataModule().getDatabase().getJdbcConnection()
+        .createStatement()) {
+      st.execute("alter table epreuve_question rename to epreuve_question_cachee");
+      try {
+        Ui.clickLater(begin.jButton2);
+        String message = Ui.message();
+        assertTrue(message.startsWith("L'épreuve n'a pas pu être chargée"), message);
+        assertTrue(begin.isDisplayable());
+      }
+      finally {
+        st.execute("alter table epreuve_question_cachee rename to epreuve_question");
+      }
+    }
   }
 
   /** Whether a composition opened once the parameters dialog is closed by that button. */

@@ -48,6 +48,7 @@ class FrameChapitreTest {
     Ui.edt(() -> f.jdbNavComboBox1.setSelectedIndex(1));
     assertEquals("Algèbre", f.jdbNavComboBox2.getItemAt(0));
     assertEquals(1, f.jdbNavComboBox2.getItemCount());
+    assertEquals("Equations", f.jdbNavComboBox3.getItemAt(0));
     assertTrue(f.jLabel7.getText().contains("Module: 1 ;"), f.jLabel7.getText());
     Ui.edt(() -> {
       f.jdbNavComboBox1.setSelectedIndex(0);
