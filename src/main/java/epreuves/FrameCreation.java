@@ -2,6 +2,7 @@ package epreuves;
 
 import com.borland.dbswing.JdbNavList;
 import com.borland.dx.sql.dataset.Database;
+import com.borland.dx.sql.dataset.Load;
 import com.borland.dx.sql.dataset.QueryDataSet;
 import com.borland.dx.sql.dataset.QueryDescriptor;
 import com.borland.jbcl.control.ChoiceControl;
@@ -89,11 +90,11 @@ public class FrameCreation extends JFrame {
     jLabel5.setText("Questions du chapitre");
     // Chaque liste suit la ligne courante de la précédente : le choix d'un module recharge ses
     // cours, celui d'un cours ses chapitres, celui d'un chapitre ses questions.
-    qdsModule.setQuery(new QueryDescriptor(dbLogiEval, "select * from module", null, true, 0));
-    qdsCours.setQuery(new QueryDescriptor(dbLogiEval, "select * from cours where idmodule=:code", qdsModule, true, 0));
-    qdsChapitre.setQuery(new QueryDescriptor(dbLogiEval, "select * from chapitre where idcours=:code", qdsCours, true, 0));
+    qdsModule.setQuery(new QueryDescriptor(dbLogiEval, "select * from module", null, true, Load.ALL));
+    qdsCours.setQuery(new QueryDescriptor(dbLogiEval, "select * from cours where idmodule=:code", qdsModule, true, Load.ALL));
+    qdsChapitre.setQuery(new QueryDescriptor(dbLogiEval, "select * from chapitre where idcours=:code", qdsCours, true, Load.ALL));
     qdsQuestion.setQuery(new QueryDescriptor(dbLogiEval, "select * from question where idchapitre=:code and "
-        + "code_code_libelle_typequestion_typequestion<30", qdsChapitre, true, 0));
+        + "code_code_libelle_typequestion_typequestion<30", qdsChapitre, true, Load.ALL));
     jdbNavComboBox1.setColumnName("libelle");
     jdbNavComboBox1.setDataSet(qdsModule);
     jdbNavComboBox2.setColumnName("libelle");

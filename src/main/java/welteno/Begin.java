@@ -2,6 +2,7 @@ package welteno;
 
 import com.borland.dbswing.JdbNavComboBox;
 import com.borland.dx.sql.dataset.Database;
+import com.borland.dx.sql.dataset.Load;
 import com.borland.dx.sql.dataset.QueryDataSet;
 import com.borland.dx.sql.dataset.QueryDescriptor;
 
@@ -158,7 +159,7 @@ public class Begin extends JFrame {
 		jdbNavComboBox1.setDataSet(qdsEpreuve);
 		// The query loads every row of epreuve. The combo box shows the libelle column of those
 		// rows.
-		qdsEpreuve.setQuery(new QueryDescriptor(dblogieval, "select * from epreuve", null, true, 0));
+		qdsEpreuve.setQuery(new QueryDescriptor(dblogieval, "select * from epreuve", null, true, Load.ALL));
 		jPanel1.add(jButton2, null);
 
 		jPanel1.add(jButton1, null);

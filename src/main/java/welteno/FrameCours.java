@@ -1,6 +1,7 @@
 package welteno;
 
 import com.borland.dx.sql.dataset.Database;
+import com.borland.dx.sql.dataset.Load;
 import com.borland.dx.sql.dataset.QueryDataSet;
 import com.borland.dx.sql.dataset.QueryDescriptor;
 import com.borland.jbcl.control.ChoiceControl;
@@ -146,7 +147,7 @@ public class FrameCours extends JFrame{
         jLabel3.setText("Chapitre");
 
         // Création des listes module / cours / chapitre
-        qdsModule.setQuery(new QueryDescriptor(dbLogiEval, "select * from module", null, true, 0));
+        qdsModule.setQuery(new QueryDescriptor(dbLogiEval, "select * from module", null, true, Load.ALL));
         jdbNavComboBox1.setColumnName("libelle");
         jdbNavComboBox1.setDataSet(qdsModule);
         jdbNavComboBox1.addItemListener(new FrameCoursModuleItemListener(this));
@@ -154,12 +155,12 @@ public class FrameCours extends JFrame{
         jdbNavComboBox3.addItemListener(new FrameCoursChapitreItemListener(this));        
         // The :code parameter is bound from the current row of qdsModule, so the course list
         // follows the selected module.
-        qdsCours.setQuery(new QueryDescriptor(dbLogiEval, "select * from cours where idmodule=:code", qdsModule, true, 0));
+        qdsCours.setQuery(new QueryDescriptor(dbLogiEval, "select * from cours where idmodule=:code", qdsModule, true, Load.ALL));
         jdbNavComboBox2.setColumnName("libelle");
         jdbNavComboBox2.setDataSet(qdsCours);
         // Same master-detail link one level down: chapters follow the selected course through its
         // code column.
-        qdsChapitre.setQuery(new QueryDescriptor(dbLogiEval, "select * from chapitre where idCours=:code;", qdsCours, true, 0));
+        qdsChapitre.setQuery(new QueryDescriptor(dbLogiEval, "select * from chapitre where idCours=:code;", qdsCours, true, Load.ALL));
         jdbNavComboBox3.setColumnName("nom");
         jdbNavComboBox3.setDataSet(qdsChapitre);
         

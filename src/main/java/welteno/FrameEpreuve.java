@@ -2,6 +2,7 @@ package welteno;
 
 import com.borland.dx.sql.dataset.ConnectionDescriptor;
 import com.borland.dx.sql.dataset.Database;
+import com.borland.dx.sql.dataset.Load;
 import com.borland.dx.sql.dataset.QueryDataSet;
 import com.borland.dx.sql.dataset.QueryDescriptor;
 import com.borland.jbcl.control.GridControl;
@@ -119,11 +120,11 @@ public class FrameEpreuve extends JFrame {
         if (req == null || req.equals(""))
         {
             
-            qdsQuestion.setQuery(new QueryDescriptor(dblogieval,"select * from question", null, true, 0));
+            qdsQuestion.setQuery(new QueryDescriptor(dblogieval,"select * from question", null, true, Load.ALL));
             
         }
         else{
-            qdsQuestion.setQuery(new QueryDescriptor(dblogieval,req, null, true, 0));
+            qdsQuestion.setQuery(new QueryDescriptor(dblogieval,req, null, true, Load.ALL));
             
         }
         

@@ -4,6 +4,7 @@ import com.borland.dbswing.JdbNavList;
 import com.borland.dx.dataset.DataSet;
 import com.borland.dx.dataset.ReadRow;
 import com.borland.dx.sql.dataset.Database;
+import com.borland.dx.sql.dataset.Load;
 import com.borland.dx.sql.dataset.QueryDataSet;
 import com.borland.dx.sql.dataset.QueryDescriptor;
 import com.borland.jbcl.control.ChoiceControl;
@@ -148,10 +149,10 @@ public class FrameGenEpreuve extends JFrame
   private void jbInit() throws Exception 
   {
     this.getContentPane().setLayout(borderLayout1);
-    qdsModule.setQuery(new com.borland.dx.sql.dataset.QueryDescriptor(dbLogiEval, "select * from module", null, true, 0));
+    qdsModule.setQuery(new QueryDescriptor(dbLogiEval, "select * from module", null, true, Load.ALL));
     // The :code parameter is bound from the current row of qdsModule, so moving that row and
     // refreshing qdsCours shows the courses of the chosen module.
-    qdsCours.setQuery(new com.borland.dx.sql.dataset.QueryDescriptor(dbLogiEval, "select * from cours where idmodule=:code", qdsModule, true, 0));
+    qdsCours.setQuery(new QueryDescriptor(dbLogiEval, "select * from cours where idmodule=:code", qdsModule, true, Load.ALL));
     jLabel1.setFont(new java.awt.Font("Dialog", 0, 20));
     jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
     jLabel1.setText("Génération des épreuves");
@@ -272,7 +273,7 @@ public class FrameGenEpreuve extends JFrame
     });
     flowLayout1.setAlignment(FlowLayout.RIGHT);
     jLabel7.setText(" Nombre de questions concernées: 0");
-    qdsChapitre.setQuery(new com.borland.dx.sql.dataset.QueryDescriptor(dbLogiEval, "select * from chapitre;", null, true, 0));
+    qdsChapitre.setQuery(new QueryDescriptor(dbLogiEval, "select * from chapitre;", null, true, Load.ALL));
     
     jLabel6.setMaximumSize(new Dimension(150, 17));
     jLabel6.setMinimumSize(new Dimension(70, 17));

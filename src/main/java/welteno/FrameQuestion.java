@@ -3,6 +3,7 @@ package welteno;
 import com.borland.dbswing.JdbTable;
 import com.borland.dx.sql.dataset.ConnectionDescriptor;
 import com.borland.dx.sql.dataset.Database;
+import com.borland.dx.sql.dataset.Load;
 import com.borland.dx.sql.dataset.QueryDataSet;
 import com.borland.dx.sql.dataset.QueryDescriptor;
 
@@ -77,7 +78,7 @@ public String getReq()
     System.out.print(req);
     // The query text is fixed here; req is only printed above and never reaches the query, so
     // setReq after construction changes nothing shown.
-    qdsQuestion.setQuery(new QueryDescriptor(dblogieval, "select * from question ", null, true, 0));
+    qdsQuestion.setQuery(new QueryDescriptor(dblogieval, "select * from question ", null, true, Load.ALL));
     dblogieval.setConnection(new ConnectionDescriptor("jdbc:odbc:logieval", "", "", false,
         "sun.jdbc.odbc.JdbcOdbcDriver"));
     // Null layout means every child needs explicit bounds; the table gets none because the scroll
