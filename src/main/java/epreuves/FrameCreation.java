@@ -77,7 +77,7 @@ public class FrameCreation extends JFrame {
   private void jbInit() throws Exception {
     this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
     this.getContentPane().setLayout(borderLayout1);
-    jLabel6.setFont(new java.awt.Font("Dialog", 0, 20));
+    jLabel6.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 20));
     jLabel6.setHorizontalAlignment(SwingConstants.CENTER);
     jLabel6.setText("Création d'une épreuve");
     jPanel1.setLayout(gridLayout1);

@@ -69,7 +69,7 @@ public class ParametreComposition extends JDialog {
     this.getContentPane().setLayout(borderLayout1);
     jPanel1.setLayout(gridLayout1);
     gridLayout1.setRows(2);
-    jLabel1.setFont(new java.awt.Font("Dialog", 0, 16));
+    jLabel1.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 16));
     jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
     jLabel2.setHorizontalAlignment(SwingConstants.CENTER);
     jPanel2.setLayout(gridLayout2);

@@ -12,6 +12,7 @@ import epreuves.Epreuve;
 import epreuves.FrameCreation;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
@@ -129,10 +130,10 @@ public class Begin extends JFrame {
 		jPanel10.setLayout(gridLayout1);
 		panel1.setLayout(borderLayout1);
 		gridLayout1.setRows(5);
-		jLabel6.setFont(new java.awt.Font("Dialog", 0, 20));
+		jLabel6.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 20));
 		jLabel6.setHorizontalAlignment(SwingConstants.CENTER);
 		jLabel6.setText("Génération des épreuves");
-		jLabel5.setAlignmentY( (float) 0.0);
+		jLabel5.setAlignmentY(Component.TOP_ALIGNMENT);
 		jLabel5.setText(" ");
 		// Closing this window ends the whole program, like the Annuler button.
 		this.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);

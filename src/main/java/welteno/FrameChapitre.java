@@ -11,6 +11,7 @@ import dataaccess.MainDataModule;
 import epreuves.Epreuve;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
@@ -175,9 +176,9 @@ public class FrameChapitre extends JFrame {
             }
         });
         jPanel5.setLayout(borderLayout5);
-        jLabel5.setAlignmentY((float) 0.0);
+        jLabel5.setAlignmentY(Component.TOP_ALIGNMENT);
         jLabel5.setText(" ");
-        jLabel6.setFont(new java.awt.Font("Dialog", 0, 20));
+        jLabel6.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 20));
         jLabel6.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel6.setText("Génération des épreuves");
         jPanel8.setLayout(gridLayout4);

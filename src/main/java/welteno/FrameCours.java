@@ -11,6 +11,7 @@ import dataaccess.MainDataModule;
 import epreuves.Epreuve;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
@@ -129,9 +130,9 @@ public class FrameCours extends JFrame{
         // Initial text with zero counts, shown until a combo box selection first fires.
         jLabel7.setText(" Nombre de sequences concernées Module:0; Chapitre:0; Cours:0.");
         jPanel5.setLayout(borderLayout5);
-        jLabel5.setAlignmentY((float)0.0);
+        jLabel5.setAlignmentY(Component.TOP_ALIGNMENT);
         jLabel5.setText(" ");
-        jLabel6.setFont(new java.awt.Font("Dialog", 0, 20));
+        jLabel6.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 20));
         jLabel6.setHorizontalAlignment(JLabel.CENTER);
         jLabel6.setText("Selection des cours");
         jPanel8.setLayout(gridLayout4);

@@ -153,11 +153,11 @@ public class FrameGenEpreuve extends JFrame
     // The :code parameter is bound from the current row of qdsModule, so moving that row and
     // refreshing qdsCours shows the courses of the chosen module.
     qdsCours.setQuery(new QueryDescriptor(dbLogiEval, "select * from cours where idmodule=:code", qdsModule, true, Load.ALL));
-    jLabel1.setFont(new java.awt.Font("Dialog", 0, 20));
+    jLabel1.setFont(new Font("Dialog", Font.PLAIN, 20));
     jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
     jLabel1.setText("Génération des épreuves");
     jPanel1.setLayout(borderLayout2);
-    jLabel2.setAlignmentY((float) 0.0);
+    jLabel2.setAlignmentY(Component.TOP_ALIGNMENT);
     jLabel2.setText(" ");
     jPanel2.setLayout(gridLayout1);
     
