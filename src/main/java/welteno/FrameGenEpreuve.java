@@ -1,8 +1,6 @@
 package welteno;
 
 import com.borland.dbswing.JdbNavList;
-import com.borland.dx.dataset.DataSet;
-import com.borland.dx.dataset.ReadRow;
 import com.borland.dx.sql.dataset.Database;
 import com.borland.dx.sql.dataset.Load;
 import com.borland.dx.sql.dataset.QueryDataSet;
@@ -15,14 +13,11 @@ import dataaccess.MainDataModule;
 import epreuves.Epreuve;
 
 import java.awt.BorderLayout;
-import java.awt.Choice;
 import java.awt.Component;
-import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.GridLayout;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;

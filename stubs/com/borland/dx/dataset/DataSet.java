@@ -12,7 +12,7 @@ import java.util.Vector;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-public class DataSet extends ReadRow {
+public class DataSet {
   private String[] columns = new String[0];
   private final List<Object[]> rows = new ArrayList<Object[]>();
   private final List<Runnable> views = new ArrayList<Runnable>();
@@ -117,6 +117,17 @@ public class DataSet extends ReadRow {
 
   public Object getObject(String column) {
     return getObject(row, column);
+  }
+
+  /** A missing row or a null value reads as 0. */
+  public int getInt(String column) {
+    Object value = getObject(column);
+    return value == null ? 0 : ((Number) value).intValue();
+  }
+
+  public String getString(String column) {
+    Object value = getObject(column);
+    return value == null ? null : value.toString();
   }
 
   /** The value of that column in that row, or null when there is no such row. */
