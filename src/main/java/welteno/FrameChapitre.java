@@ -272,9 +272,9 @@ public class FrameChapitre extends JFrame {
         else {
             // The selected chapter code is concatenated into the SQL as an integer, and the same
             // type filter below 30 is applied as in the counts.
-            String strTmp = String.valueOf(String.valueOf(new StringBuffer(
+            String strTmp = String.valueOf(new StringBuffer(
                 "select * from question where IDCHAPITRE = ").append(qdsChapitre.
-                getInt("code")).append(" and ").append("code_code_libelle_typequestion_typequestion").append("<30")));
+                getInt("code")).append(" and code_code_libelle_typequestion_typequestion<30"));
             generationQuestion(strTmp);
         }
     }
@@ -304,9 +304,9 @@ public class FrameChapitre extends JFrame {
         jdbNavComboBox3.setItems(qdsChapitre, "nom");
         // Only questions whose type code is below 30 are counted, the same filter the test buttons
         // use, so the label matches what composition will draw from.
-        String strTmp = String.valueOf(String.valueOf(new StringBuffer(
+        String strTmp = String.valueOf(new StringBuffer(
             "select count(*) from question where IDMODULE =").append(qdsModule.
-            getInt("code")).append(" and ").append("code_code_libelle_typequestion_typequestion").append("<30")));
+            getInt("code")).append(" and code_code_libelle_typequestion_typequestion<30"));
         try {
             setNbQMod(Epreuve.getQuestionsNbCand(strTmp));
             // With no module row the count from the query is replaced by 0, since getInt on an
@@ -316,11 +316,11 @@ public class FrameChapitre extends JFrame {
             }
             // The label always shows all three counts, so a module change leaves the course and
             // chapter counts from the previous selection until those combos fire.
-            jLabel7.setText(String.valueOf(String.valueOf(String.valueOf(new
+            jLabel7.setText(String.valueOf(new
                 StringBuffer(" Nombre de questions concernées Module: ").append(
                 this.getNbQMod()).append(" ; Cours: ").append(this.getNbQCrs()).
                                                                  append(" ; Chapitre: ").append(this.
-                getNbQChap()).append(" .")))));
+                getNbQChap()).append(" .")));
         }
         catch (Exception er) {
             er.printStackTrace();
@@ -334,19 +334,19 @@ public class FrameChapitre extends JFrame {
     void jdbNavComboBox3_actionPerformed(ItemEvent e) {
         // The chapter combo has no dependent list, so only the cursor moves before counting.
         qdsChapitre.goToRow(jdbNavComboBox3.getSelectedIndex());
-        String strTmp = String.valueOf(String.valueOf(new StringBuffer(
+        String strTmp = String.valueOf(new StringBuffer(
             "select count(*) from question where IDCHAPITRE =").append(qdsChapitre.
-            getInt("code")).append(" and ").append("code_code_libelle_typequestion_typequestion").append("<30")));
+            getInt("code")).append(" and code_code_libelle_typequestion_typequestion<30"));
         try {
             setNbQChap(Epreuve.getQuestionsNbCand(strTmp));
             if (qdsChapitre.getRowCount() == 0) {
                 setNbQChap(0);
             }
-            jLabel7.setText(String.valueOf(String.valueOf(String.valueOf(new
+            jLabel7.setText(String.valueOf(new
                 StringBuffer(" Nombre de questions concernées Module: ").append(
                 this.getNbQMod()).append(" ; Cours: ").append(this.getNbQCrs()).
                                                                  append(" ; Chapitre: ").append(this.
-                getNbQChap()).append(" .")))));
+                getNbQChap()).append(" .")));
         }
         catch (Exception er) {
             er.printStackTrace();
@@ -363,19 +363,19 @@ public class FrameChapitre extends JFrame {
         qdsCours.goToRow(jdbNavComboBox2.getSelectedIndex());
         qdsChapitre.refresh();
         jdbNavComboBox3.setItems(qdsChapitre, "nom");
-        String strTmp = String.valueOf(String.valueOf(new StringBuffer(
+        String strTmp = String.valueOf(new StringBuffer(
             "select count(*) from question where IDCOURS =").append(qdsCours.
-            getInt("code")).append(" and ").append("code_code_libelle_typequestion_typequestion").append("<30")));
+            getInt("code")).append(" and code_code_libelle_typequestion_typequestion<30"));
         try {
             setNbQCrs(Epreuve.getQuestionsNbCand(strTmp));
             if (qdsCours.getRowCount() == 0) {
                 setNbQCrs(0);
             }
-            jLabel7.setText(String.valueOf(String.valueOf(String.valueOf(new
+            jLabel7.setText(String.valueOf(new
                 StringBuffer(" Nombre de questions concernées Module: ").append(
                 this.getNbQMod()).append(" ; Cours: ").append(this.getNbQCrs()).
                                                                  append(" ; Chapitre: ").append(this.
-                getNbQChap()).append(" .")))));
+                getNbQChap()).append(" .")));
         }
         catch (Exception er) {
             er.printStackTrace();
@@ -471,9 +471,9 @@ public class FrameChapitre extends JFrame {
                                           "veuillez selectionner un cours svp");
         }
         else {
-            String strTmp = String.valueOf(String.valueOf(new StringBuffer(
+            String strTmp = String.valueOf(new StringBuffer(
                 "select * from question where   IDCOURS = ").append(qdsCours.
-                getInt("code")).append(" and ").append("code_code_libelle_typequestion_typequestion").append("<30")));
+                getInt("code")).append(" and code_code_libelle_typequestion_typequestion<30"));
             generationQuestion(strTmp);
         }
     }
@@ -489,9 +489,9 @@ public class FrameChapitre extends JFrame {
                                           "veuillez selectionner un module svp");
         }
         else {
-            String strTmp = String.valueOf(String.valueOf(new StringBuffer(
+            String strTmp = String.valueOf(new StringBuffer(
                 "select * from question where   IDMODULE = ").append(qdsModule.
-                getInt("code")).append(" and ").append("code_code_libelle_typequestion_typequestion").append("<30")));
+                getInt("code")).append(" and code_code_libelle_typequestion_typequestion<30"));
             generationQuestion(strTmp);
         }
     }
