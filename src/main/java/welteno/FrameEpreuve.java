@@ -49,13 +49,13 @@ public class FrameEpreuve extends JFrame {
     JTextField jtxtDuree = new JTextField();
     GridLayout gridLayout7 = new GridLayout();
     GridLayout gridLayout5 = new GridLayout();
-    JLabel jchkNbPoints = new JLabel();
-    JLabel jchkNbQuest = new JLabel();
+    JLabel jlblNbPoints = new JLabel();
+    JLabel jlblNbQuest = new JLabel();
     JPanel jPanel21 = new JPanel();
     JLabel jLabel1 = new JLabel("Questions sélectionnées");
     JLabel jLabel7 = new JLabel();
     BorderLayout borderLayout9 = new BorderLayout();
-    JLabel jchkDuree = new JLabel();
+    JLabel jlblDuree = new JLabel();
     BorderLayout borderLayout3 = new BorderLayout();
     String [] columnNames={"First Name","Last Name"};
     
@@ -145,9 +145,9 @@ public class FrameEpreuve extends JFrame {
         jtxtDuree.setEditable(false);
         gridLayout7.setRows(3);
         gridLayout7.setColumns(2);
-        jchkNbPoints.setText("Nombre de points");
-        jchkNbQuest.setText("Nombre de questions");
-        jchkDuree.setText("Durée totale");
+        jlblNbPoints.setText("Nombre de points");
+        jlblNbQuest.setText("Nombre de questions");
+        jlblDuree.setText("Durée totale");
         jPanel1.setLayout(borderLayout3);
         jPanel2.setLayout(borderLayout4);
         jLabel2.setText("Question candidates");
@@ -160,11 +160,11 @@ public class FrameEpreuve extends JFrame {
         jPanel12.add(jPanel13, BorderLayout.NORTH);
         jPanel13.add(jLabel7, null);
         jPanel12.add(jPanel16, BorderLayout.WEST);
-        jPanel16.add(jchkNbQuest, null);
+        jPanel16.add(jlblNbQuest, null);
         jPanel16.add(jtxtNbQuest, null);
-        jPanel16.add(jchkNbPoints, null);
+        jPanel16.add(jlblNbPoints, null);
         jPanel16.add(jtxtNbPoints, null);
-        jPanel16.add(jchkDuree, null);
+        jPanel16.add(jlblDuree, null);
         jPanel16.add(jtxtDuree, null);
         jPanel12.add(jPanel10, BorderLayout.SOUTH);
         jPanel10.add(jPanel21, null);
